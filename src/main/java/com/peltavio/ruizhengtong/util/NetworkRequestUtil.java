@@ -639,7 +639,7 @@ public class NetworkRequestUtil {
     }
 
     public static void requestRecord(Context context, String userId, String serNumber, String certificateType, String keySn, String username,
-                                     String startTime, String endTime, String status, String acceptCode, String images, String type, String caOrg, HandleCertificateUtils.ReturnRcordCallback callback) {
+                                     String startTime, String endTime, String status, String acceptCode, String images, String type, String caOrg, DownCertificateUtils.ReturnRcordCallback callback) {
         Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {

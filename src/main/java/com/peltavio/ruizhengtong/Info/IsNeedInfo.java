@@ -1,0 +1,4 @@
+package com.peltavio.ruizhengtong.Info;
+
+public class IsNeedInfo extends ResultInfo<NeedDownloadCertificate> {
+}

@@ -1,0 +1,4 @@
+package com.peltavio.ruizhengtong.Info;
+
+public class OneInfo extends ResultInfo<BusinessCardDataBean> {
+}

@@ -1,0 +1,4 @@
+package com.peltavio.ruizhengtong.Info;
+
+public class ThreeInfo extends ResultInfo<AppSignatureListDataInfo> {
+}

@@ -1,0 +1,5 @@
+package com.peltavio.ruizhengtong.interfaces;
+
+public interface ReturnCallback {
+    void setReturnCallback(String returnResult);
+}
