@@ -10,6 +10,8 @@ package standin;
  *   person2  caId 2 personal certificate, isAct "0"
  *   company2 caId 2 corporate certificate (certificateType "2")
  *   person1  caId 1 personal certificate
+ *   short1   caId 1 with validityDays 20 (as short2)
+ *   company1 caId 1 corporate certificate (certificateType "2")
  *   person3  caId 3 personal certificate
  *   person4  caId 4 personal certificate
  *   dual24   two entitlements: caId 2, then caId 4
