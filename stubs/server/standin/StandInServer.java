@@ -17,6 +17,7 @@ package standin;
  *   dual24   two entitlements: caId 2, then caId 4
  *   short2   caId 2 with validityDays 20: once recorded, the next BIZ.APPLYMOBILECERT gives "2" extension
  *   act2     caId 2, isAct "1", actType "2", wid "W8001" (BIZ.ACTAUTH with that wid)
+ *   corp3    caId 3 corporate certificate with validityDays 20: once recorded, the next BIZ.APPLYMOBILECERT gives "2"
  * person2 and company2 also have seals; the packages are shared.
  *
  * BIZ.APPLYMOBILECERT, per entitlement: withdrawn with a record -> "4"; no record -> "1"; recorded serial not among

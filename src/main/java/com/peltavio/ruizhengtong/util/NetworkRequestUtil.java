@@ -2009,6 +2009,7 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(body)
                         .build();
+                enqueue(client, request, e, "requestBiddingFileEncryption");
             }
         });
         Observer<String> observer = new Observer<String>() {
@@ -2137,6 +2138,7 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(body)
                         .build();
+                enqueue(client, request, e, "requestBiddingDocuments");
             }
         });
         Observer<String> observer = new Observer<String>() {
@@ -2495,6 +2497,7 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(body)
                         .build();
+                enqueue(client, request, e, "requestAuthorizeSigLogin");
             }
         });
         Observer<String> observer = new Observer<String>() {
@@ -2627,6 +2630,7 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(pkiBody)
                         .build();
+                enqueue(client, request, e, "requstPki");
             }
         });
         Observer<String> observer = new Observer<String>() {
@@ -2829,6 +2833,7 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(body)
                         .build();
+                enqueue(client, request, e, "requestToActionResultOriginal");
             }
         });
         Observer<String> observer = new Observer<String>() {
@@ -3424,9 +3429,11 @@ public class NetworkRequestUtil {
         String personalCA = sn.toString();
         String isCorporateCA = "0";
         String corporateCA = null;
-        if (SPUtils.get(context, "corporateCA", false).equals(true)) {
-            corporateCA = SPUtils.get(context, "corporateCASN", "").toString();
-            isCorporateCA = "1";
+        for (String key : new String[]{"corporateCA", "CWcorporateCA", "NMGcorporateCA"}) {
+            if (SPUtils.get(context, key, false).equals(true)) {
+                corporateCA = (corporateCA == null ? "" : corporateCA + ",") + SPUtils.get(context, key + "SN", "").toString();
+                isCorporateCA = "1";
+            }
         }
         SPUtils.put(context, "pin", password);
         requestEffectiveTime(context, SPUtils.get(context, "userId", "").toString(), isPersonalCA, personalCA, isCorporateCA, corporateCA, password);
@@ -3567,4 +3574,20 @@ public class NetworkRequestUtil {
         return jsonData;
     }
 
+    /** Sends request and passes the response text to e; a failure is only logged, as in the other calls. */
+    private static void enqueue(OkHttpClient client, Request request, ObservableEmitter<String> e, String name) {
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException ex) {
+                LogUtils.getInstance().i("httpResult", name + ".post.result=" + ex.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                e.onNext(result);
+                LogUtils.getInstance().i("httpResult", name + ".post.result=" + result);
+            }
+        });
+    }
 }

@@ -1,12 +1,15 @@
 package com.peltavio.ruizhengtong.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-public class LoginTest extends PlatformTestBase {
+/** Users: person2 (isAct "0"), act2 (isAct "1", actType "2", wid "W8001"). */
+public class LoginTest extends CertTestBase {
 
     @Test
     public void returnResultsReportsTheResourceTexts() {
@@ -19,10 +22,47 @@ public class LoginTest extends PlatformTestBase {
     }
 
     @Test
-    public void loginStoresTheSession() {
+    public void loginStoresTheSessionAndAWrongPasswordFails() {
+        JsonObject wrong = call(cb -> NetworkRequestUtil.requestLogin(context, "", "act2", "654321", "", true, cb));
+        assertEquals(1, code(wrong));
+        assertFalse(flag("login"));
+        login("act2", "123456");
+        assertTrue(flag("login"));
+        assertFalse(sp("unToken").isEmpty());
+        assertEquals("U1008", sp("userId"));
+        assertEquals("Chen Jie", sp("UserName"));
+        assertEquals("W8001", sp("wid"));
+        assertEquals("2", sp("actType"));
+        assertEquals("1", sp("isact"));
+        assertFalse(sp("certMessage").isEmpty());
+        // an activated user is always told to check its certificates
+        assertEquals("true", call(cb -> NetworkRequestUtil.getRequestAppToken(context, cb)).get("data").getAsString());
+    }
+
+    @Test
+    public void appTokenAsksForNewCertificatesOnceTheProfileChanged() throws Exception {
         login("person2", "123456");
-        assertEquals(true, flag("login"));
-        assertEquals(false, sp("unToken").isEmpty());
-        assertEquals(false, sp("userId").isEmpty());
+        JsonObject r = call(cb -> NetworkRequestUtil.getRequestAppToken(context, cb));
+        assertEquals(0, code(r));
+        assertEquals("false", r.get("data").getAsString());
+        assertEquals("0", sp("existCert"));
+        record(certificate("Li Wei"), "2", "K1");
+        server.markProfileModified("person2");
+        SPUtils.put(context, "personalCA", true);
+        r = call(cb -> NetworkRequestUtil.getRequestAppToken(context, cb));
+        assertEquals("true", r.get("data").getAsString());
+        assertEquals("1", sp("modify"));
+        assertTrue(flag("deleteKey"));
+        assertTrue(flag("DeleteLegal")); // deleteCertificate ran
+    }
+
+    @Test
+    public void applyReportsMissingCertificatesAndAnUnknownTokenEndsTheSession() {
+        login("person2", "123456");
+        assertEquals(4, code(call(cb -> NetworkRequestUtil.requestApply(context, sp("userId"), cb))));
+        SPUtils.put(context, "unToken", "stale");
+        assertEquals(2, code(call(cb -> NetworkRequestUtil.requestApply(context, sp("userId"), cb))));
+        assertFalse(flag("login"));
+        assertEquals("", sp("unToken"));
     }
 }
