@@ -44,10 +44,6 @@ public abstract class CertTestBase extends PlatformTestBase {
         assertEquals(head.toString(), "0000", head.get("code").getAsString());
     }
 
-    protected static int code(JsonObject result) {
-        return result.get("code").getAsInt();
-    }
-
     /** The data of a result whose data is JSON text (ReturnResultsInfo). */
     protected static JsonObject data(JsonObject result) {
         return JsonParser.parseString(result.get("data").getAsString()).getAsJsonObject();

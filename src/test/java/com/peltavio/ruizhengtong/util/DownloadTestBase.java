@@ -1,9 +1,5 @@
 package com.peltavio.ruizhengtong.util;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,13 +10,7 @@ import org.junit.Before;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /** Download runs: starting one, the CA helper's store, the platform's records and failure logs, EventBus posts. */
 public abstract class DownloadTestBase extends PlatformTestBase {
@@ -79,33 +69,8 @@ public abstract class DownloadTestBase extends PlatformTestBase {
         return sp("modify");
     }
 
-    /** Waits until the stand-in has a download failure log (BIZ.SAVEMOBILEERRORLOG) of operationType type. */
-    protected void failLogged(String type) throws Exception {
-        Field field = StandInServer.class.getDeclaredField("errorLogs");
-        field.setAccessible(true);
-        List<?> logs = (List<?>) field.get(server);
-        until(() -> {
-            synchronized (server) {
-                return logs.toString().contains("\"operationType\":\"" + type + "\"");
-            }
-        });
-    }
-
     protected static long days(String from, String to) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return (format.parse(to).getTime() - format.parse(from).getTime()) / 86400000L;
-    }
-
-    /** Idles the main looper until done holds (10 s at most). */
-    protected static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 /** Users: dual24 (caIds 2 and 4), person2 (caId 2, seals), act2 (wid "W8001"). */
 public class PlatformCallsTest extends CertTestBase {
@@ -78,17 +76,9 @@ public class PlatformCallsTest extends CertTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void failureLogReachesThePlatform() throws Exception {
         NetworkRequestUtil.uploadDownCertFailRecord("U1001", "phone", "X1", "15", "app", "1.0", "3");
-        Field field = server.getClass().getDeclaredField("errorLogs");
-        field.setAccessible(true);
-        List<JsonObject> logs = (List<JsonObject>) field.get(server);
-        for (int i = 0; logs.isEmpty(); i++) {
-            assertTrue("no log", i < 300);
-            Thread.sleep(100);
-        }
-        assertEquals("3", logs.get(0).get("operationType").getAsString());
+        failLogged("3");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peltavio.ruizhengtong.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
@@ -82,11 +85,40 @@ public abstract class PlatformTestBase {
         assertEquals(r.toString(), 0, r.get("code").getAsInt());
     }
 
+    protected static int code(JsonObject result) {
+        return result.get("code").getAsInt();
+    }
+
     protected String sp(String key) {
         return String.valueOf(SPUtils.get(context, key, ""));
     }
 
     protected boolean flag(String key) {
         return (Boolean) SPUtils.get(context, key, false);
+    }
+
+    /** Waits until the stand-in has a download failure log (BIZ.SAVEMOBILEERRORLOG) of operationType type. */
+    protected void failLogged(String type) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("errorLogs");
+        field.setAccessible(true);
+        List<?> logs = (List<?>) field.get(server);
+        until(() -> {
+            synchronized (server) {
+                return logs.toString().contains("\"operationType\":\"" + type + "\"");
+            }
+        });
+    }
+
+    /** Idles the main looper until done holds (10 s at most). */
+    protected static void until(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

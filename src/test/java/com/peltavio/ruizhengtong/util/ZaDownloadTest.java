@@ -10,46 +10,21 @@ import com.peltavio.ruizhengtong.app.service.LoginService;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 
-import standin.StandInServer;
-
 /** caId 1 (ZAApplyHelper) runs of requestEffectiveTime: new, extension, reissue, "5", corporate, CA refusals. */
-public class ZaDownloadTest extends PlatformTestBase {
+public class ZaDownloadTest extends DownloadTestBase {
     private static final String SN = "GDCApersonalCASN";
 
-    /** One download run; returns the code of the n-th result. */
-    private int run(int n) {
-        NetworkRequestUtil.requestEffectiveTime(context, "111111");
-        return result(n).get("code").getAsInt();
-    }
-
-    /** The platform's record of the user's certificate (business card). */
-    private JsonObject card() {
-        JsonObject r = call(cb -> NetworkRequestUtil.requestBusinessCard(context, sp("unToken"), "", sp("userId"), cb));
-        return r.getAsJsonObject("data").getAsJsonArray("ca").get(0).getAsJsonObject();
-    }
-
-    /** Whether the stand-in gets (within 5 s) a fail record of that fail type. */
-    private boolean failLogged(String type) throws Exception {
-        Field f = StandInServer.class.getDeclaredField("errorLogs");
-        f.setAccessible(true);
-        for (int i = 0; i < 50; i++) {
-            synchronized (server) {
-                if (f.get(server).toString().contains("\"operationType\":\"" + type + "\"")) {
-                    return true;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return false;
+    /** One download run; returns the code of its result. */
+    private int run() {
+        return code(download());
     }
 
     @Test
     public void newPersonalCertificateIsIssuedAndRecorded() {
         login("person1", "123456");
-        assertEquals(0, run(1));
+        assertEquals(0, run());
         assertTrue(flag("GDCApersonalCA"));
         assertEquals("Sun Li", sp("GDCApersonalCAname"));
         assertFalse(sp(SN).isEmpty());
@@ -62,9 +37,9 @@ public class ZaDownloadTest extends PlatformTestBase {
     @Test
     public void shortCertificateIsExtended() throws Exception {
         login("short1", "123456");
-        assertEquals(0, run(1));
+        assertEquals(0, run());
         String old = sp(SN);
-        assertEquals(0, run(2));
+        assertEquals(0, run());
         assertNotEquals(old, sp(SN));
         JsonObject ca = card();
         assertEquals(sp(SN), ca.get("sn").getAsString());
@@ -76,10 +51,10 @@ public class ZaDownloadTest extends PlatformTestBase {
     @Test
     public void certificateUnknownToThePlatformIsReissued() {
         login("person1", "123456");
-        assertEquals(0, run(1));
+        assertEquals(0, run());
         String old = sp(SN);
         SPUtils.put(context, SN, "0");
-        assertEquals(0, run(2));
+        assertEquals(0, run());
         assertTrue(flag("GDCApersonalCA"));
         assertNotEquals(old, sp(SN));
         assertEquals(sp(SN), card().get("sn").getAsString());
@@ -88,10 +63,10 @@ public class ZaDownloadTest extends PlatformTestBase {
     @Test
     public void modifiedProfileReissuesThenAppliesAndRecords() {
         login("person1", "123456");
-        assertEquals(0, run(1));
+        assertEquals(0, run());
         String old = sp(SN);
         server.markProfileModified("person1");
-        assertEquals(0, run(2));
+        assertEquals(0, run());
         assertNotEquals(old, sp(SN));
         assertEquals(sp(SN), card().get("sn").getAsString());
         assertFalse(ZAApplyHelper.Supplement(context));
@@ -100,7 +75,7 @@ public class ZaDownloadTest extends PlatformTestBase {
     @Test
     public void corporateCertificateIsIssuedAndRecorded() {
         login("company1", "123456");
-        assertEquals(0, run(1));
+        assertEquals(0, run());
         assertTrue(flag("GDCApersonalCA"));
         JsonObject ca = card();
         assertEquals(sp(SN), ca.get("sn").getAsString());
@@ -113,20 +88,20 @@ public class ZaDownloadTest extends PlatformTestBase {
         String ca = LoginService.CA_url;
         login("short1", "123456");
         LoginService.CA_url = ca + "/none";
-        assertEquals(1, run(1));
+        assertEquals(1, run());
         assertEquals("【404】证书申请失败", result(1).get("message").getAsString());
         assertFalse(flag("GDCApersonalCA"));
-        assertTrue(failLogged("1"));
+        failLogged("1");
         LoginService.CA_url = ca;
-        assertEquals(0, run(2));
+        assertEquals(0, run());
         String sn = sp(SN);
         LoginService.CA_url = ca + "/none";
         // a failed extension keeps the certificate, resets its PIN and reports both
-        assertEquals(1, run(3));
+        assertEquals(1, run());
         assertEquals("【404】证书延期失败", result(3).get("message").getAsString());
         assertEquals("{\"code\":0,\"message\":\"PIN码设置成功\"}", result(4).toString());
         assertEquals(sn, sp(SN));
         assertTrue(flag("GDCApersonalCA"));
-        assertTrue(failLogged("2"));
+        failLogged("2");
     }
 }
