@@ -3,41 +3,22 @@ package com.peltavio.ruizhengtong.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** DownCertificateUtils.deleteCertificate for a caId 1 certificate, by stored name and through the platform. */
-public class ZaDeleteTest extends PlatformTestBase {
-    private final List<String> finished = new ArrayList<>();
+public class ZaDeleteTest extends DownloadTestBase {
 
-    @Subscriber(tag = "finish")
-    public void finish(Object event) {
-        finished.add(String.valueOf(event));
-    }
-
-    /** person1's certificate downloaded; then "finish" is observed. */
+    /** person1's certificate downloaded (its run posts the first "finish"). */
     @Before
-    public void download() {
+    public void downloadFirst() {
         login("person1", "123456");
-        NetworkRequestUtil.requestEffectiveTime(context, "111111");
-        assertEquals(0, result(1).get("code").getAsInt());
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
+        assertEquals(0, code(download()));
     }
 
     /** Waits for finish; the local certificate is gone: flags cleared, its key unknown to RestPin. */
     private void assertDeleted() {
-        await(finished, 1);
+        until(() -> tap.finished == 2);
         assertFalse(flag("GDCApersonalCA"));
         assertEquals("", sp("GDCApersonalCASN"));
         assertFalse(flag("deleteKey"));
