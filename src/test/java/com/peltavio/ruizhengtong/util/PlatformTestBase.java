@@ -2,7 +2,6 @@ package com.peltavio.ruizhengtong.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -52,20 +51,9 @@ public abstract class PlatformTestBase {
         server.stop();
     }
 
-    /** Idles the main looper (advancing its clock) until the list holds n results. */
+    /** Waits until the list holds n results and returns the n-th. */
     protected static String await(List<String> list, int n) {
-        long end = System.currentTimeMillis() + 30000;
-        while (list.size() < n) {
-            if (System.currentTimeMillis() > end) {
-                fail("no result " + n + "; got " + list);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        until(() -> list.size() >= n);
         return list.get(n - 1);
     }
 
@@ -109,9 +97,11 @@ public abstract class PlatformTestBase {
         });
     }
 
-    /** Idles the main looper until done holds (10 s at most). */
+    /** Idles the main looper (advancing its clock) until done holds, 30 s at most. */
     protected static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
@@ -119,6 +109,5 @@ public abstract class PlatformTestBase {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue(done.getAsBoolean());
     }
 }
