@@ -2,7 +2,7 @@ package standin;
 
 /*
  * Stand-in for the four certificate authorities (caIds 1..4), which can't be had here: one RSA CA key made at
- * start signs X.509 v3 certificates for /ca/apply, /ca/renew and /ca/reissue (CONTRACT.md "CA protocol"), and
+ * start signs X.509 v3 certificates for /ca/apply, /ca/renew and /ca/reissue, and
  * the platform's detached CMS verification uses it too.
  */
 

@@ -1,7 +1,7 @@
 package standin;
 
 /*
- * Stand-in for the business platform and the four CAs, which can't be had here (DESIGN.md "Stand-in platform").
+ * Stand-in for the business platform and the four CAs, which can't be had here.
  * Platform: POST any path but /ca/... with the {"head":{"transCode":..},"body":"<json text>"} envelope, or the bare
  * body (no "head") of requestMultipleCertifcateInfo, taken as BIZ.CONFIRAUTHIDEN. CA: POST /ca/apply|renew|reissue
  * (StandInCa). State is in memory, seeded from seed.json. Every seed user's password is "123456".

@@ -178,6 +178,7 @@ public class NetworkRequestUtil {
                         SPUtils.put(context, "companyCode", tokenInfo.getCompanyCode());
                         SPUtils.put(context, "cid", tokenInfo.getCid());
                         SPUtils.put(context, "acceptStatus", tokenInfo.getAcceptStatus());
+                        SPUtils.put(context, "unToken", tokenInfo.getToken());
                         if (!TextUtils.isEmpty(SPUtils.get(context, "userId", "").toString())) {
                             if (SPUtils.get(context, "userId", "").toString().equals(tokenInfo.getUserId())) {
                                 SPUtils.put(context, "deleteKey", false);
@@ -202,7 +203,6 @@ public class NetworkRequestUtil {
                         if (!TextUtils.isEmpty(tokenInfo.getIdCard())) {
                             SPUtils.put(context, "idcard", tokenInfo.getIdCard());
                         }
-                        SPUtils.put(context, "unToken", tokenInfo.getToken());
                         SPUtils.put(context, "type", tokenInfo.getType());
                         SPUtils.put(context, "authStatus", tokenInfo.getAuthStatus());
                         if (!TextUtils.isEmpty(tokenInfo.getIdType())) {
@@ -1198,6 +1198,10 @@ public class NetworkRequestUtil {
                                             } else if (SPUtils.get(context, "NMGpersonalCA", false).equals(true) && TextUtils.equals(caBean.getCatype(), "4")) {
                                                 isRemove = false;
                                             } else if (SPUtils.get(context, "CWpersonalCA", false).equals(true) && TextUtils.equals(caBean.getCatype(), "3")) {
+                                                isRemove = false;
+                                            } else if (SPUtils.get(context, "CWcorporateCA", false).equals(true) && TextUtils.equals(caBean.getCatype(), "3")) {
+                                                isRemove = false;
+                                            } else if (SPUtils.get(context, "NMGcorporateCA", false).equals(true) && TextUtils.equals(caBean.getCatype(), "4")) {
                                                 isRemove = false;
                                             }
                                             if (isRemove) {

@@ -77,7 +77,7 @@ public class CaP10DownloadTest extends DownloadTestBase {
         assertEquals(1, results.size());
     }
 
-    /** The run sends the corporate caId 3 serial, so the platform extends it ("2") and does not reissue it. */
+    /** The run sends the corporate caId 3 serial, so the platform extends it ("2") and does not reissue it; the company certificate info lists it. */
     @Test
     public void corporateCwCertificateIsExtended() throws Exception {
         login("corp3", "123456");
@@ -87,6 +87,7 @@ public class CaP10DownloadTest extends DownloadTestBase {
         done(download(), "CW", "corporate", id);
         assertNotEquals(CertParseUtil.getSerialNumber(old), sp("CWcorporateCASN"));
         assertEquals(20, days(CertParseUtil.EndDate(old), CertParseUtil.EndDate(entry(id).get("cert").getAsString())), 1);
+        assertEquals(sp("CWcorporateCASN"), card().get("sn").getAsString());
     }
 
     @Test
