@@ -32,13 +32,13 @@ public class AppSignatureListDataInfo implements Serializable {
         this.sign = sign;
     }
 
-    public static class ArrantTimeBean {
+    public static class ArrantTimeBean implements Serializable {
     }
 
     /**
      * A SignBean whose fullNames is null or empty carries no SignInfoListBean entries.
      */
-    public static class SignBean {
+    public static class SignBean implements Serializable {
 
         private String tid;
         private String platform;
@@ -68,7 +68,7 @@ public class AppSignatureListDataInfo implements Serializable {
             this.fullNames = fullNames;
         }
 
-        public static class FullNamesBean {
+        public static class FullNamesBean implements Serializable {
 
             private String acceptOrg;
             private List<SignInfoListBean> signInfoList;
@@ -96,7 +96,7 @@ public class AppSignatureListDataInfo implements Serializable {
              * Every field is a String, including the status and day count, so comparisons are by
              * text; "7" and "07" are different values.
              */
-            public static class SignInfoListBean {
+            public static class SignInfoListBean implements Serializable {
 
                 private String area;
                 /**

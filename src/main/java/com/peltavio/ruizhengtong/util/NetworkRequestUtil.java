@@ -485,6 +485,7 @@ public class NetworkRequestUtil {
                 applyCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestApply.post.result=" + ex.toString());
                     }
 
@@ -529,7 +530,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -539,7 +540,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -564,6 +565,7 @@ public class NetworkRequestUtil {
                 effectiveTimeCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestEffectiveTime.requestRecord.post.result=" + ex.toString());
                     }
 
@@ -624,7 +626,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -634,7 +636,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -661,6 +663,7 @@ public class NetworkRequestUtil {
                 applyCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestRecord.post.result=" + ex.toString());
                     }
 
@@ -701,7 +704,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -711,7 +714,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestRecord(Context context, String userId, String serNumber, String certificateType, String keySn, String username,
@@ -737,6 +740,7 @@ public class NetworkRequestUtil {
                 applyCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestRecord.post.result=" + ex.toString());
                     }
 
@@ -799,7 +803,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -809,7 +813,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void uploadDownCertFailRecord(String userId, String equipment, String model, String versions, String appName, String appVersion, String operationType) {
@@ -874,7 +878,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -903,6 +907,7 @@ public class NetworkRequestUtil {
                 activationCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requstAuthorizationActivation.post.result=" + ex.toString());
                     }
 
@@ -944,7 +949,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -954,7 +959,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
 
@@ -979,6 +984,7 @@ public class NetworkRequestUtil {
                 deleteCertificateCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestDeleteCertificate.post.result=" + ex.toString());
                     }
 
@@ -1014,7 +1020,7 @@ public class NetworkRequestUtil {
                     SPUtils.put(context, "CWpersonalCA", false);
                     SPUtils.put(context, "CWpersonalCASN", "");
                     DownCertificateUtils.delete = true;
-                    NetworkRequestUtil.requestEffectiveTime(context, SPUtils.get(context, "pin", "").toString());
+                    NetworkRequestUtil.requestEffectiveTime(context, SPUtils.getSealed(context, "pin"));
                 } else if (deleteCertificateInfo.getHead().getCode().equals("0302")) {
                     DownCertificateUtils.UnTokenTOLogin(context);
                     NetworkRequestUtil.returnResults(2, deleteCertificateInfo.getHead().getMessage());
@@ -1027,7 +1033,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -1037,7 +1043,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -1062,6 +1068,7 @@ public class NetworkRequestUtil {
                 deleteCertificateCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestDeleteCertificateNoDownCert.post.result=" + ex.toString());
                     }
 
@@ -1100,7 +1107,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -1110,7 +1117,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -1136,6 +1143,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestBusinessCard.post.result=" + ex.toString());
                     }
 
@@ -1244,7 +1252,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1254,7 +1262,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestSealView(Context context, String userId, ReturnCallback callback) {
@@ -1278,6 +1286,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestSealView.post.result=" + ex.toString());
                     }
 
@@ -1317,7 +1326,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1327,7 +1336,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestSetMeal(Context context, String userId, ReturnCallback callback) {
@@ -1350,6 +1359,7 @@ public class NetworkRequestUtil {
                 setMealCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestSetMeal.post.result=" + ex.toString());
                     }
 
@@ -1387,7 +1397,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1397,7 +1407,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestAuthorized(Context context, String userId, ReturnCallback callback) {
@@ -1421,6 +1431,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestAuthorized.post.result=" + ex.toString());
                     }
 
@@ -1459,7 +1470,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1469,7 +1480,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -1494,6 +1505,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestDeleteAuthorization.post.result=" + ex.toString());
                     }
 
@@ -1530,7 +1542,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1540,7 +1552,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestList(Context context, String userId, ReturnCallback callback) {
@@ -1564,6 +1576,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestList.post.result=" + ex.toString());
                     }
 
@@ -1602,7 +1615,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1612,7 +1625,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
 
     }
@@ -1646,6 +1659,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestAddAuthorization.post.result=" + ex.toString());
                     }
 
@@ -1684,7 +1698,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -1694,7 +1708,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requeatDetailsList(
@@ -1724,6 +1738,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requeatDetailsList.post.result=" + ex.toString());
                     }
 
@@ -1762,7 +1777,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                NetworkRequestUtil.returnResults(1, e.toString());
             }
 
             @Override
@@ -1772,7 +1787,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requstModificationAuthorization(Context context, String authId, String signId, ReturnCallback callback) {
@@ -1797,6 +1812,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requstModificationAuthorization.post.result=" + ex.toString());
                     }
 
@@ -1835,7 +1851,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1845,7 +1861,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestDelete(Context context, String serNumber, ReturnCallback callback) {
@@ -1870,6 +1886,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestDelete.post.result=" + ex.toString());
                     }
 
@@ -1908,7 +1925,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1918,7 +1935,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestAuthorizedLogin(Context context, String authIdent, String action, String userId, String keySn, ReturnCallback callback) {
@@ -1943,6 +1960,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestAuthorizedLogin.post.result=" + ex.toString());
 
                     }
@@ -1982,7 +2000,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -1992,7 +2010,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestBiddingFileEncryption(Context context, String authIdent, String action, String userId, String certBase64, ReturnCallback callback) {
@@ -2040,7 +2058,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2050,7 +2068,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestBiddingFileEncryption(Context context, String json, String encrypt, String encryptRequest, ReturnCallback callback) {
@@ -2074,6 +2092,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestBiddingFileEncryption.post.result=" + ex.toString());
                     }
 
@@ -2111,7 +2130,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2121,7 +2140,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestBiddingDocuments(Context context, String authIdent, String action, String userId, String certBase64, ReturnCallback callback) {
@@ -2169,7 +2188,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2179,7 +2198,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
 
@@ -2204,6 +2223,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestBiddingDocuments.post.result=" + ex.toString());
                     }
 
@@ -2241,7 +2261,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2251,7 +2271,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requstUSSCode(Context context, String userId, String ussCode, ReturnCallback callback) {
@@ -2276,6 +2296,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requstUSSCode.post.result=" + ex.toString());
 
                     }
@@ -2315,7 +2336,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2325,7 +2346,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2351,6 +2372,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestSignatureList.post.result=" + ex.toString());
 
                     }
@@ -2392,7 +2414,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2402,7 +2424,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2428,6 +2450,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestSignatureList.post.result=" + ex.toString());
 
                     }
@@ -2469,7 +2492,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2479,7 +2502,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2528,7 +2551,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2538,7 +2561,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2563,6 +2586,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestAuthorizeSigLogin.post.result=" + ex.toString());
 
                     }
@@ -2602,7 +2626,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2612,7 +2636,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2661,7 +2685,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2671,7 +2695,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2696,6 +2720,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requstPki.post.result=" + ex.toString());
 
                     }
@@ -2735,7 +2760,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2745,7 +2770,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -2770,6 +2795,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestToResult.post.result=" + ex.toString());
                     }
 
@@ -2807,7 +2833,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2817,7 +2843,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestToActionResultOriginal(Context context, String keySn, String transid, String signdMsg, ReturnCallback callback) {
@@ -2863,7 +2889,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2873,7 +2899,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestToActionResult(Context context, String json, String encrypt, String encryptRequest, ReturnCallback callback) {
@@ -2897,6 +2923,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestToActionResult.post.result=" + ex.toString());
                     }
 
@@ -2935,7 +2962,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -2945,7 +2972,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestAuthorizeSigWithdrawSeal(Context context, String authIdent, String action, String userId, ReturnCallback callback) {
@@ -2969,6 +2996,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestAuthorizeSigLogin.post.result=" + ex.toString());
                     }
 
@@ -3007,7 +3035,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3017,7 +3045,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -3043,6 +3071,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestConfirauthiden.post.result=" + ex.toString());
 
                     }
@@ -3082,7 +3111,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3092,7 +3121,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -3119,6 +3148,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestMobilePhoneSign.post.result=" + ex.toString());
 
                     }
@@ -3159,7 +3189,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3169,7 +3199,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestDetachedVerify(Context context, String msg, String signature, ReturnCallback callback) {
@@ -3194,6 +3224,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestDetachedVerify.post.result=" + ex.toString());
 
                     }
@@ -3242,7 +3273,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3252,7 +3283,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestIsExistCert(Context context, String userId, String project, String area, String caOrg, ReturnCallback callback) {
@@ -3277,6 +3308,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestIsExistCert.post.result=" + ex.toString());
 
                     }
@@ -3318,7 +3350,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3328,7 +3360,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
     }
 
     public static void requestMultipleCertifcateInfo(Context context, String authIdent, String userId, String action, ReturnCallback callback) {
@@ -3349,6 +3381,7 @@ public class NetworkRequestUtil {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
+                        e.onError(ex);
                         LogUtils.getInstance().i("httpResult", "requestConfirauthiden.post.result=" + ex.toString());
 
                     }
@@ -3388,7 +3421,7 @@ public class NetworkRequestUtil {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.setReturnCallback(NetworkRequestUtil.returnResultJSON(1, e.toString()));
             }
 
             @Override
@@ -3398,7 +3431,7 @@ public class NetworkRequestUtil {
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .safeSubscribe(observer);
 
     }
 
@@ -3439,7 +3472,7 @@ public class NetworkRequestUtil {
                 isCorporateCA = "1";
             }
         }
-        SPUtils.put(context, "pin", password);
+        SPUtils.putSealed(context, "pin", password);
         requestEffectiveTime(context, SPUtils.get(context, "userId", "").toString(), isPersonalCA, personalCA, isCorporateCA, corporateCA, password);
     }
 
@@ -3578,11 +3611,12 @@ public class NetworkRequestUtil {
         return jsonData;
     }
 
-    /** Sends request and passes the response text to e; a failure is only logged, as in the other calls. */
+    /** Sends request and passes the response text, or the failure, to e. */
     private static void enqueue(OkHttpClient client, Request request, ObservableEmitter<String> e, String name) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException ex) {
+                e.onError(ex);
                 LogUtils.getInstance().i("httpResult", name + ".post.result=" + ex.toString());
             }
 

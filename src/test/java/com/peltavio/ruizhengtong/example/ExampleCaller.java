@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.AndroidKeyStoreStandIn;
 import standin.StandInServer;
 
 /**
@@ -32,6 +33,7 @@ public class ExampleCaller {
 
     @Test
     public void run() throws Exception {
+        AndroidKeyStoreStandIn.install();
         StandInServer server = StandInServer.start(0);
         String base = "http://127.0.0.1:" + server.getPort();
         LoginService.Url = base;

@@ -50,4 +50,16 @@ public class CfcaDeleteTest extends DownloadTestBase {
         until(() -> tap.finished == 2);
         assertEquals("{}", entry(LI).toString());
     }
+
+    @Test
+    public void platformDeletionDownloadsAgainUnderTheKeptPin() {
+        login("person2", "123456");
+        download();
+        assertFalse(context.getSharedPreferences(SPUtils.FILE_NAME, 0).getAll().containsValue(PIN));
+        int n = results.size() + 1;
+        NetworkRequestUtil.requestDeleteCertificate(context, sp("userId"), 1);
+        assertEquals(0, code(result(n)));
+        CFCAApplyHelper.RestPin("Li Wei", PIN);
+        assertEquals("PIN码设置成功", result(n + 1).get("message").getAsString());
+    }
 }

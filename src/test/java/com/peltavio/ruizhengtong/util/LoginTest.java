@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.peltavio.ruizhengtong.app.service.LoginService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
 
 /** Users: person2 (isAct "0"), act2 (isAct "1", actType "2", wid "W8001"). */
 public class LoginTest extends CertTestBase {
@@ -64,5 +68,23 @@ public class LoginTest extends CertTestBase {
         assertEquals(2, code(call(cb -> NetworkRequestUtil.requestApply(context, sp("userId"), cb))));
         assertFalse(flag("login"));
         assertEquals("", sp("unToken"));
+    }
+
+    @Test
+    public void anUnreadableAnswerOrNoConnectionStillReachesTheCaller() throws Exception {
+        login("person2", "123456");
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, 5);
+            exchange.getResponseBody().write("oops!".getBytes());
+            exchange.close();
+        });
+        broken.start();
+        LoginService.Url = "http://127.0.0.1:" + broken.getAddress().getPort();
+        assertEquals(1, code(call(cb -> NetworkRequestUtil.requestApply(context, sp("userId"), cb))));
+        broken.stop(0);
+        assertEquals(1, code(call(cb -> NetworkRequestUtil.requestApply(context, sp("userId"), cb))));
+        NetworkRequestUtil.requestEffectiveTime(context, "111111");
+        assertEquals(1, code(result(1)));
     }
 }

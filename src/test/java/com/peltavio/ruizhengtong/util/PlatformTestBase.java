@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import standin.AndroidKeyStoreStandIn;
 import standin.StandInServer;
 
 /** Starts the stand-in on a free port, points the library at it and collects what it reports. */
@@ -37,6 +38,7 @@ public abstract class PlatformTestBase {
 
     @Before
     public void startServer() throws Exception {
+        AndroidKeyStoreStandIn.install();
         server = StandInServer.start(0);
         String base = "http://127.0.0.1:" + server.getPort();
         LoginService.Url = base;
