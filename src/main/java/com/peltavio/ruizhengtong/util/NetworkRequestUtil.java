@@ -144,7 +144,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody responseBody = response.body();
                         String result = responseBody.string();
                         e.onNext(result);
@@ -284,7 +283,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -491,7 +489,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -571,7 +568,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -669,7 +665,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -746,7 +741,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -842,7 +836,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -913,7 +906,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -990,7 +982,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -1074,7 +1065,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -1149,7 +1139,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -1292,7 +1281,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -1365,7 +1353,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -1437,7 +1424,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1511,7 +1497,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1582,7 +1567,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1665,7 +1649,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1744,7 +1727,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1818,7 +1800,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1892,7 +1873,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -1967,7 +1947,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2098,7 +2077,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -2229,7 +2207,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
@@ -2303,7 +2280,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2379,7 +2355,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2457,7 +2432,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2593,7 +2567,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2727,7 +2700,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -2801,7 +2773,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -2929,7 +2900,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -3002,7 +2972,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String jsonData = body.string();
                         e.onNext(jsonData);
@@ -3078,7 +3047,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -3155,7 +3123,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -3231,7 +3198,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -3315,7 +3281,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String data = body.string();
                         e.onNext(data);
@@ -3388,7 +3353,6 @@ public class NetworkRequestUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        boolean successful = response.isSuccessful();
                         ResponseBody body = response.body();
                         String result = body.string();
                         e.onNext(result);
