@@ -964,8 +964,8 @@ public class NetworkRequestUtil {
                 deleteCertificateInfo.setHead(new RequestEffectiveTimeInfo.HeadBean("BIZ.DELREMOTEMOBILECER", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestEffectiveTimeInfo.HeadBean.SafetyBean("", "")));
                 deleteCertificateInfo.setBody(RequestUtils.setDeleteCertificate(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), aid, operateType));
-                Gson deleteCertificate = new Gson();
-                String deleteCertificateData = deleteCertificate.toJson(deleteCertificateInfo);
+                Gson gson = new Gson();
+                String deleteCertificateData = gson.toJson(deleteCertificateInfo);
                 LogUtils.getInstance().i("httpResult", deleteCertificateData);
                 RequestBody deleteCertificateBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), deleteCertificateData);
                 Request deleteCertificateRequest = new Request.Builder()
@@ -998,8 +998,8 @@ public class NetworkRequestUtil {
 
             @Override
             public void onNext(String value) {
-                Gson deleteCertificate = new Gson();
-                DeleteCertificateInfo deleteCertificateInfo = deleteCertificate.fromJson(value, DeleteCertificateInfo.class);
+                Gson gson = new Gson();
+                DeleteCertificateInfo deleteCertificateInfo = gson.fromJson(value, DeleteCertificateInfo.class);
                 if (deleteCertificateInfo.getHead().getCode().equals("0000")) {
                     SPUtils.put(context, "personalCA", false);
                     SPUtils.put(context, "personalCASN", "");
@@ -1047,8 +1047,8 @@ public class NetworkRequestUtil {
                 deleteCertificateInfo.setHead(new RequestEffectiveTimeInfo.HeadBean("BIZ.DELREMOTEMOBILECER", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestEffectiveTimeInfo.HeadBean.SafetyBean("", "")));
                 deleteCertificateInfo.setBody(RequestUtils.setDeleteCertificate(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), aid, operateType));
-                Gson deleteCertificate = new Gson();
-                String deleteCertificateData = deleteCertificate.toJson(deleteCertificateInfo);
+                Gson gson = new Gson();
+                String deleteCertificateData = gson.toJson(deleteCertificateInfo);
                 LogUtils.getInstance().i("httpResult", deleteCertificateData);
                 RequestBody deleteCertificateBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), deleteCertificateData);
                 Request deleteCertificateRequest = new Request.Builder()
@@ -1081,8 +1081,8 @@ public class NetworkRequestUtil {
 
             @Override
             public void onNext(String value) {
-                Gson deleteCertificate = new Gson();
-                DeleteCertificateInfo deleteCertificateInfo = deleteCertificate.fromJson(value, DeleteCertificateInfo.class);
+                Gson gson = new Gson();
+                DeleteCertificateInfo deleteCertificateInfo = gson.fromJson(value, DeleteCertificateInfo.class);
                 if (!deleteCertificateInfo.getHead().getCode().equals("0000")) {
                     if (deleteCertificateInfo.getHead().getCode().equals("0302")) {
                         DownCertificateUtils.UnTokenTOLogin(context);
@@ -1124,12 +1124,12 @@ public class NetworkRequestUtil {
                 String requestData = gson.toJson(request);
                 LogUtils.getInstance().i("httpResult", requestData);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), requestData);
-                Request request1 = new Request.Builder()
+                Request businessCardRequest = new Request.Builder()
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(requestBody)
                         .build();
 
-                Call call = client.newCall(request1);
+                Call call = client.newCall(businessCardRequest);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
@@ -1406,8 +1406,8 @@ public class NetworkRequestUtil {
                 info.setHead(new RequestAuthorizedInfo.HeadBean("BIZ.AUTHLIST", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestAuthorizedInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataSetMeal(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId));
-                Gson infos = new Gson();
-                String jsonData = infos.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1479,8 +1479,8 @@ public class NetworkRequestUtil {
                 info.setHead(new RequestDeleteAuthorizationInfo.HeadBean("BIZ.DELAUTH", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestDeleteAuthorizationInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataDetele(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), authId));
-                Gson infos = new Gson();
-                String jsonData = infos.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1549,8 +1549,8 @@ public class NetworkRequestUtil {
                 info.setHead(new RequestProjectSealInfo.HeadBean("BIZ.SIGNLISTBYPROJECT", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestProjectSealInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setProjectSeal(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId));
-                Gson infos = new Gson();
-                String jsonData = infos.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1631,8 +1631,8 @@ public class NetworkRequestUtil {
                         new RequestAddAuthorizationInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDateAddAuthorization(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         name, userId, mobilePhone, signId));
-                Gson infos = new Gson();
-                String jsonData = infos.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1709,8 +1709,8 @@ public class NetworkRequestUtil {
                         new RequestDetailsListInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDetailsList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authId, userId));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1782,8 +1782,8 @@ public class NetworkRequestUtil {
                         new RequestModificationAuthorizationInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setModification(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authId, signId));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1855,8 +1855,8 @@ public class NetworkRequestUtil {
                         new RequestDeleteInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataDelete(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         serNumber));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -1928,8 +1928,8 @@ public class NetworkRequestUtil {
                         new RequestAteinnerTokenInfo.HeadBean.SafetyBean("", "")));
                 tokenInfo.setBody(RequestUtils.setDataAuthorizedLogin(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId, keySn));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2002,8 +2002,8 @@ public class NetworkRequestUtil {
                         new RequestBiddingFileEncryptionInfo.HeadBean.SafetyBean("", "")));
                 tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryPtion(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId, certBase64));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2059,8 +2059,8 @@ public class NetworkRequestUtil {
                 tokenInfo.setHead(new RequestBiddingFileEncryptionInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestBiddingFileEncryptionInfo.HeadBean.SafetyBean(encrypt, encryptRequest)));
                 tokenInfo.setBody(json);
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult.encrypt", jsonData);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2131,8 +2131,8 @@ public class NetworkRequestUtil {
                         new RequestBiddingDocumentsInfo.HeadBean.SafetyBean("", "")));
                 tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryPtion(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId, certBase64));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2189,8 +2189,8 @@ public class NetworkRequestUtil {
                 tokenInfo.setHead(new RequestBiddingDocumentsInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestBiddingDocumentsInfo.HeadBean.SafetyBean(encrypt, encryptRequest)));
                 tokenInfo.setBody(json);
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult.encrypt", jsonData);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2261,8 +2261,8 @@ public class NetworkRequestUtil {
                         new RequestUSSCodeInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setUSSCode(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         userId, ussCode));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2336,8 +2336,8 @@ public class NetworkRequestUtil {
                         new RequestAppSignatureListInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDateAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2413,8 +2413,8 @@ public class NetworkRequestUtil {
                         new RequestAppSignatureListInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDateAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2490,8 +2490,8 @@ public class NetworkRequestUtil {
                         new RequestAteinnerSignInfo.HeadBean.SafetyBean("", "")));
                 tokenInfo.setBody(RequestUtils.setDataAteinnerSign(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, mobile, keySn, signSn, certBase64, encryBase64, RSUtils.getType()));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2548,8 +2548,8 @@ public class NetworkRequestUtil {
                 tokenInfo.setHead(new RequestAteinnerSignInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestAteinnerSignInfo.HeadBean.SafetyBean(encrypt, encryptRequest)));
                 tokenInfo.setBody(json);
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult.encrypt", jsonData);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -2954,8 +2954,8 @@ public class NetworkRequestUtil {
                 tokenInfo.setHead(new RequestKeySNInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestKeySNInfo.HeadBean.SafetyBean("", "")));
                 tokenInfo.setBody(RequestUtils.setDataWithdrawalChapter(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), authIdent, action, userId));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(tokenInfo);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(tokenInfo);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -3028,8 +3028,8 @@ public class NetworkRequestUtil {
                         new RequestWithdrawalChapterInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataChapterWithdrawalConfirmation(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, userId, action));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -3104,8 +3104,8 @@ public class NetworkRequestUtil {
                         new RequestWithdrawalChapterInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataActionSign(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         keySn, dealData));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -3179,8 +3179,8 @@ public class NetworkRequestUtil {
                         new RequestWithdrawalChapterInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataActionDetachedVerify(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         msg, signature));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -3262,8 +3262,8 @@ public class NetworkRequestUtil {
                         new RequestWithdrawalChapterInfo.HeadBean.SafetyBean("", "")));
                 info.setBody(RequestUtils.setDataActionIsExistCert(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         userId, project, area, caOrg));
-                Gson datas = new Gson();
-                String jsonData = datas.toJson(info);
+                Gson gson = new Gson();
+                String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF8"), jsonData);
                 Request request = new Request.Builder()
@@ -3459,8 +3459,8 @@ public class NetworkRequestUtil {
         } else if (code == 2) {
             info.setMessage(context.getResources().getString(R.string.token_invalid));
         }
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResults=" + jsonData);
         NetworkRequestUtil.getReturnCallback().setReturnCallback(jsonData);
     }
@@ -3469,8 +3469,8 @@ public class NetworkRequestUtil {
         ReturnResultsInfo info = new ReturnResultsInfo();
         info.setCode(code);
         info.setMessage(message);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResults=" + jsonData);
         NetworkRequestUtil.getReturnCallback().setReturnCallback(jsonData);
     }
@@ -3479,8 +3479,8 @@ public class NetworkRequestUtil {
         ReturnResultsInfo info = new ReturnResultsInfo();
         info.setCode(code);
         info.setMessage(message);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3490,8 +3490,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
 
@@ -3502,8 +3502,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3513,8 +3513,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3524,8 +3524,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3535,8 +3535,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return info;
 
@@ -3547,8 +3547,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3558,8 +3558,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
@@ -3569,8 +3569,8 @@ public class NetworkRequestUtil {
         info.setCode(code);
         info.setMessage(message);
         info.setData(body);
-        Gson gsons = new Gson();
-        String jsonData = gsons.toJson(info);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(info);
         LogUtils.getInstance().i("httpResult", "returnResultJSON=" + jsonData);
         return jsonData;
     }
