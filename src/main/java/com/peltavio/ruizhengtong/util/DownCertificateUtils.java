@@ -86,7 +86,7 @@ public class DownCertificateUtils {
                             ++visit;
                         }
                     } else {
-                        DownCertificateUtils.deleteFirstDataAndToNest();
+                        DownCertificateUtils.deleteFirstDataAndToNext();
                     }
                 }
             } else if (record.getHead().getCode().equals("0302")) {
@@ -159,7 +159,7 @@ public class DownCertificateUtils {
         // A null info object or null operation list clears every stored certificate flag below. A
         // non-null list must hold at least one entry, because element 0 is read without a size
         // check. Only the head entry picks the CA branch; later entries are reached through
-        // deleteFirstDataAndToNest.
+        // deleteFirstDataAndToNext.
         if (effectiveTimeDataInfo != null && effectiveTimeDataInfo.getOperation() != null) {
             DownCertificateUtils.certificateType = effectiveTimeDataInfo.getOperation().get(0).getCertificateType();
             final String caId = effectiveTimeDataInfo.getOperation().get(0).getCaId();
@@ -168,7 +168,7 @@ public class DownCertificateUtils {
                 // and moves on, so a list made only of type "4" entries goes straight to
                 // authorizationActivation.
                 if (effectiveTimeDataInfo.getOperation().get(0).getOperationType().equals("4")) {
-                    deleteFirstDataAndToNest();
+                    deleteFirstDataAndToNext();
                     return;
                 }
                 DownCertificateUtils.CaOrg = "1";
@@ -182,7 +182,7 @@ public class DownCertificateUtils {
                 ZAApplyHelper.start(context);
             } else if (TextUtils.equals(caId, "2")) {
                 if (effectiveTimeDataInfo.getOperation().get(0).getOperationType().equals("4")) {
-                    deleteFirstDataAndToNest();
+                    deleteFirstDataAndToNext();
                     return;
                 }
                 DownCertificateUtils.CaOrg = "2";
@@ -193,7 +193,7 @@ public class DownCertificateUtils {
                 CFCAApplyHelper.start(context);
             } else if (TextUtils.equals(caId, "3") || TextUtils.equals(caId, "4")) {
                 if (effectiveTimeDataInfo.getOperation().get(0).getOperationType().equals("4")) {
-                    deleteFirstDataAndToNest();
+                    deleteFirstDataAndToNext();
                     return;
                 }
                 CFCAApplyHelper.setOnClickListener(new CFCAApplyCallBack() {
@@ -448,7 +448,7 @@ public class DownCertificateUtils {
      * at a time, always from index 0. Every path that reads get(0) depends on this removal
      * happening only after an entry is fully done.
      */
-    private static void deleteFirstDataAndToNest() {
+    private static void deleteFirstDataAndToNext() {
         effectiveTimeDataInfo.getOperation().remove(0);
         if (effectiveTimeDataInfo.getOperation().size() == 0) {
             authorizationActivation();
@@ -917,18 +917,17 @@ public class DownCertificateUtils {
             LogUtils.getInstance().i("httpResult", "onCFCAApply=" + gson.toJson(getCrtInfo));
 
             if (getCrtInfo.getCode() == 200) {
-                LogUtils.getInstance().i("DownCertificateUtils", "申请个人证书成功");
+                LogUtils.getInstance().i(TAG, "申请个人证书成功");
                 SPUtils.put(context, "personalCA", true);
                 String signCertificate = getCrtInfo.getData().getSignCertificate();
                 SPUtils.put(context, "ComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSerialNo();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "personalCASN", serialNumber);
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
-                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                         startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 ++frequency;
                 ++delayCert;
@@ -989,17 +988,16 @@ public class DownCertificateUtils {
             LogUtils.getInstance().i("httpResult", "onCFCADelay=" + gson.toJson(getCrtInfo));
 
             if (getCrtInfo.getCode() == 200) {
-                LogUtils.getInstance().i("DownCertificateUtils", "延期个人证书成功");
+                LogUtils.getInstance().i(TAG, "延期个人证书成功");
                 SPUtils.put(context, "personalCA", true);
                 String signCertificate = getCrtInfo.getData().getSignCertificate();
                 SPUtils.put(context, "ComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSerialNo();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "personalCASN", serialNumber);
-                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                         startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
                 ++delayCert;
@@ -1023,7 +1021,7 @@ public class DownCertificateUtils {
                 } else {
                     CFCAApplyHelper.RestPin(SPUtils.get(context, "personalCAname", "").toString(), password);
                     uploadDownCertFailRecord(operationType);
-                    LogUtils.getInstance().i("DownCertificateUtils", "个人延期" + getCrtInfo.getMsg());
+                    LogUtils.getInstance().i(TAG, "个人延期" + getCrtInfo.getMsg());
                     NetworkRequestUtil.returnResults(1, "【" + getCrtInfo.getCode() + "】证书延期失败");
                 }
             }
@@ -1039,13 +1037,12 @@ public class DownCertificateUtils {
             LogUtils.getInstance().i("httpResult", "onCFCARecoveryCert=" + gson.toJson(getCrtInfo));
 
             if (getCrtInfo.getCode() == 200) {
-                LogUtils.getInstance().i("DownCertificateUtils", "补证个人证书成功");
+                LogUtils.getInstance().i(TAG, "补证个人证书成功");
                 SPUtils.put(context, "personalCA", true);
                 String signCertificate = getCrtInfo.getData().getSignCertificate();
                 SPUtils.put(context, "ComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSerialNo();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "personalCASN", serialNumber);
@@ -1058,7 +1055,7 @@ public class DownCertificateUtils {
                 }
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
                 if (!operationType.equals("5")) {
-                    NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                    NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                             startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 }
                 ++frequency;
@@ -1181,12 +1178,11 @@ public class DownCertificateUtils {
                 SPUtils.put(context, "GDCAComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSignCertSerial();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "GDCApersonalCASN", serialNumber);
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
-                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                         startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 ++frequency;
                 ++delayCert;
@@ -1252,7 +1248,6 @@ public class DownCertificateUtils {
                 SPUtils.put(context, "GDCAComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSignCertSerial();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "GDCApersonalCASN", serialNumber);
@@ -1262,7 +1257,7 @@ public class DownCertificateUtils {
                         DownCertificateUtils.next = true;
                     }
                 }
-                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                         startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
                 ++delayCert;
@@ -1284,7 +1279,7 @@ public class DownCertificateUtils {
                 } else {
                     ZAApplyHelper.RestPin(SPUtils.get(context, "GDCApersonalCAname", "").toString(), password);
                     uploadDownCertFailRecord(operationType);
-                    LogUtils.getInstance().i("DownCertificateUtils", "个人延期" + getCrtInfo.getMsg());
+                    LogUtils.getInstance().i(TAG, "个人延期" + getCrtInfo.getMsg());
                     NetworkRequestUtil.returnResults(1, "【" + getCrtInfo.getCode() + "】证书延期失败");
                 }
             }
@@ -1305,7 +1300,6 @@ public class DownCertificateUtils {
                 SPUtils.put(context, "GDCAComonName", ComonName);
                 String startDate = CertParseUtil.StartDate(signCertificate);
                 String endDate = CertParseUtil.EndDate(signCertificate);
-                String cn = userName;
                 String serialNumber = getCrtInfo.getData().getSignCertSerial();
                 String acceptCode = getCrtInfo.getData().getAcceptCode();
                 SPUtils.put(context, "GDCApersonalCASN", serialNumber);
@@ -1329,7 +1323,7 @@ public class DownCertificateUtils {
                 }
                 EventBus.getDefault().post(new MessageEvent("成功"), "personalCA");
                 if (!operationType.equals("5")) {
-                    NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, cn,
+                    NetworkRequestUtil.requestRecord(context, SPUtils.get(context,  "userId", "").toString(), serialNumber, "1", ComonName, userName,
                             startDate, endDate, "0", acceptCode, images, operationType, CaOrg, "", returnRcordCallback);
                 }
                 ++frequency;
