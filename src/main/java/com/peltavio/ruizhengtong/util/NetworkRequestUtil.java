@@ -645,7 +645,7 @@ public class NetworkRequestUtil {
                 RequestRecordInfo recordInfo = new RequestRecordInfo();
                 recordInfo.setHead(new RequestRecordInfo.HeadBean("BIZ.SYNCERTTORZT", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestRecordInfo.HeadBean.SafetyBean("", "")));
-                recordInfo.setBody(RequestUtils.setDataRcord(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId, serNumber, certificateType, keySn, username,
+                recordInfo.setBody(RequestUtils.setDataRecord(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId, serNumber, certificateType, keySn, username,
                         startTime, endTime, status, acceptCode, images, type, caOrg));
                 Gson recordGson = new Gson();
                 String recordData = recordGson.toJson(recordInfo);
@@ -721,7 +721,7 @@ public class NetworkRequestUtil {
                 RequestRecordInfo recordInfo = new RequestRecordInfo();
                 recordInfo.setHead(new RequestRecordInfo.HeadBean("BIZ.SYNCERTTORZT", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestRecordInfo.HeadBean.SafetyBean("", "")));
-                recordInfo.setBody(RequestUtils.setDataRcord(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId, serNumber, certificateType, keySn, username,
+                recordInfo.setBody(RequestUtils.setDataRecord(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), userId, serNumber, certificateType, keySn, username,
                         startTime, endTime, status, acceptCode, images, type, caOrg, expand));
                 Gson recordGson = new Gson();
                 String recordData = recordGson.toJson(recordInfo);
@@ -1478,7 +1478,7 @@ public class NetworkRequestUtil {
                 RequestDeleteAuthorizationInfo info = new RequestDeleteAuthorizationInfo();
                 info.setHead(new RequestDeleteAuthorizationInfo.HeadBean("BIZ.DELAUTH", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestDeleteAuthorizationInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDataDetele(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), authId));
+                info.setBody(RequestUtils.setDataDeleteAuthorization(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), authId));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(info);
                 LogUtils.getInstance().i("httpResult", jsonData);
@@ -1629,7 +1629,7 @@ public class NetworkRequestUtil {
                 RequestAddAuthorizationInfo info = new RequestAddAuthorizationInfo();
                 info.setHead(new RequestAddAuthorizationInfo.HeadBean("BIZ.ADDAUTH", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestAddAuthorizationInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDateAddAuthorization(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                info.setBody(RequestUtils.setDataAddAuthorization(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         name, userId, mobilePhone, signId));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(info);
@@ -2000,7 +2000,7 @@ public class NetworkRequestUtil {
                 RequestBiddingFileEncryptionInfo tokenInfo = new RequestBiddingFileEncryptionInfo();
                 tokenInfo.setHead(new RequestBiddingFileEncryptionInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestBiddingFileEncryptionInfo.HeadBean.SafetyBean("", "")));
-                tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryPtion(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryption(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId, certBase64));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(tokenInfo);
@@ -2129,7 +2129,7 @@ public class NetworkRequestUtil {
                 RequestBiddingDocumentsInfo tokenInfo = new RequestBiddingDocumentsInfo();
                 tokenInfo.setHead(new RequestBiddingDocumentsInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestBiddingDocumentsInfo.HeadBean.SafetyBean("", "")));
-                tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryPtion(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                tokenInfo.setBody(RequestUtils.setDataBiddingFileEncryption(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId, certBase64));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(tokenInfo);
@@ -2334,7 +2334,7 @@ public class NetworkRequestUtil {
                 RequestAppSignatureListInfo info = new RequestAppSignatureListInfo();
                 info.setHead(new RequestAppSignatureListInfo.HeadBean("BIZ.SIGNLISTBYAUTHCODE", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestAppSignatureListInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDateAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                info.setBody(RequestUtils.setDataAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(info);
@@ -2411,7 +2411,7 @@ public class NetworkRequestUtil {
                 RequestAppSignatureListInfo info = new RequestAppSignatureListInfo();
                 info.setHead(new RequestAppSignatureListInfo.HeadBean("BIZ.GETCERTLIST", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestAppSignatureListInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDateAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                info.setBody(RequestUtils.setDataAppSignatureList(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, userId));
                 Gson gson = new Gson();
                 String jsonData = gson.toJson(info);
@@ -2621,7 +2621,7 @@ public class NetworkRequestUtil {
                 RequestPkiInfo pkiInfo = new RequestPkiInfo();
                 pkiInfo.setHead(new RequestPkiInfo.HeadBean("BIZ.CREATEINNERTOKEN", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestPkiInfo.HeadBean.SafetyBean("", "")));
-                pkiInfo.setBody(RequestUtils.setDataPkl(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
+                pkiInfo.setBody(RequestUtils.setDataPki(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context),
                         authIdent, action, mobile, keySn, certBase64));
                 Gson pkiGson = new Gson();
                 String pkiData = pkiGson.toJson(pkiInfo);
@@ -2754,7 +2754,7 @@ public class NetworkRequestUtil {
                 RequestSetMealInfo info = new RequestSetMealInfo();
                 info.setHead(new RequestSetMealInfo.HeadBean("BIZ.RECEIVESIGNRESULTMOBILE", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestSetMealInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDataMolibe(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), signId, transid, signdMsg, certBase64));
+                info.setBody(RequestUtils.setDataMobile(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), signId, transid, signdMsg, certBase64));
                 Gson resultInfoGson = new Gson();
                 String resultInfoData = resultInfoGson.toJson(info);
                 LogUtils.getInstance().i("httpResult", resultInfoData);
@@ -2825,7 +2825,7 @@ public class NetworkRequestUtil {
                 RequestSetMealInfo info = new RequestSetMealInfo();
                 info.setHead(new RequestSetMealInfo.HeadBean("BIZ.RECEIVESIGNRESULT", PeltavioUtils.SYSID, PeltavioUtils.UNIT,
                         new RequestSetMealInfo.HeadBean.SafetyBean("", "")));
-                info.setBody(RequestUtils.setDataActionMolibe(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), keySn, transid, signdMsg));
+                info.setBody(RequestUtils.setDataActionMobile(PeltavioUtils.getUnToken(context), PeltavioUtils.getDeviceId(context), keySn, transid, signdMsg));
                 Gson resultInfoGson = new Gson();
                 String resultInfoData = resultInfoGson.toJson(info);
                 LogUtils.getInstance().i("httpResult", resultInfoData);

@@ -39,17 +39,17 @@ public class RequestUtils {
                 "isCorporate", isCorporate, "corporateCert", corporateCert);
     }
 
-    public static String setDataRcord(String token, String deviceId, String userId, String serNumber, String certificateType, String keySn,
-                                      String username, String startTime, String endTime, String status, String acceptCode, String images,
-                                      String type, String caOrg) {
+    public static String setDataRecord(String token, String deviceId, String userId, String serNumber, String certificateType, String keySn,
+                                       String username, String startTime, String endTime, String status, String acceptCode, String images,
+                                       String type, String caOrg) {
         return json("token", token, "deviceId", deviceId, "userId", userId, "serNumber", serNumber, "certificateType", certificateType,
                 "keySn", keySn, "username", username, "startTime", startTime, "endTime", endTime, "status", status,
                 "acceptCode", acceptCode, "images", images, "type", type, "caOrg", caOrg);
     }
 
-    public static String setDataRcord(String token, String deviceId, String userId, String serNumber, String certificateType, String keySn,
-                                      String username, String startTime, String endTime, String status, String acceptCode, String images,
-                                      String type, String caOrg, String expand) {
+    public static String setDataRecord(String token, String deviceId, String userId, String serNumber, String certificateType, String keySn,
+                                       String username, String startTime, String endTime, String status, String acceptCode, String images,
+                                       String type, String caOrg, String expand) {
         return json("token", token, "deviceId", deviceId, "userId", userId, "serNumber", serNumber, "certificateType", certificateType,
                 "keySn", keySn, "username", username, "startTime", startTime, "endTime", endTime, "status", status,
                 "acceptCode", acceptCode, "images", images, "type", type, "caOrg", caOrg, "expand", expand);
@@ -81,7 +81,7 @@ public class RequestUtils {
         return json("token", token, "deviceId", deviceId, "userId", userId);
     }
 
-    public static String setDataDetele(String token, String deviceId, String authId) {
+    public static String setDataDeleteAuthorization(String token, String deviceId, String authId) {
         return json("token", token, "deviceId", deviceId, "authId", authId);
     }
 
@@ -89,7 +89,7 @@ public class RequestUtils {
         return json("token", token, "deviceId", deviceId, "userId", userId);
     }
 
-    public static String setDateAddAuthorization(String token, String deviceId, String name, String userId, String mobilePhone, String signId) {
+    public static String setDataAddAuthorization(String token, String deviceId, String name, String userId, String mobilePhone, String signId) {
         return json("token", token, "deviceId", deviceId, "name", name, "userId", userId, "mobilePhone", mobilePhone, "signId", signId);
     }
 
@@ -109,7 +109,7 @@ public class RequestUtils {
         return json("token", token, "deviceId", deviceId, "authIdent", authIdent, "action", action, "userId", userId, "keySn", keySn);
     }
 
-    public static String setDataBiddingFileEncryPtion(String token, String deviceId, String authIdent, String action, String userId,
+    public static String setDataBiddingFileEncryption(String token, String deviceId, String authIdent, String action, String userId,
                                                       String certBase64) {
         return json("token", token, "deviceId", deviceId, "authIdent", authIdent, "action", action, "userId", userId,
                 "certBase64", certBase64);
@@ -119,7 +119,7 @@ public class RequestUtils {
         return json("token", token, "deviceId", deviceId, "userId", userId, "ussCode", ussCode);
     }
 
-    public static String setDateAppSignatureList(String token, String deviceId, String authIdent, String action, String userId) {
+    public static String setDataAppSignatureList(String token, String deviceId, String authIdent, String action, String userId) {
         return json("token", token, "deviceId", deviceId, "authIdent", authIdent, "action", action, "userId", userId);
     }
 
@@ -129,18 +129,18 @@ public class RequestUtils {
                 "signSn", signSn, "certBase64", certBase64, "encryBase64", encryBase64, "type", type);
     }
 
-    public static String setDataPkl(String token, String deviceId, String authIdent, String action, String mobile, String keySn,
+    public static String setDataPki(String token, String deviceId, String authIdent, String action, String mobile, String keySn,
                                     String certBase64) {
         return json("token", token, "deviceId", deviceId, "authIdent", authIdent, "action", action, "mobile", mobile, "keySn", keySn,
                 "certBase64", certBase64);
     }
 
-    public static String setDataMolibe(String token, String deviceId, String signId, String transid, String signdMsg, String certBase64) {
+    public static String setDataMobile(String token, String deviceId, String signId, String transid, String signdMsg, String certBase64) {
         return json("token", token, "deviceId", deviceId, "signId", signId, "transid", transid, "signdMsg", signdMsg,
                 "certBase64", certBase64);
     }
 
-    public static String setDataActionMolibe(String token, String deviceId, String keySn, String transid, String signdMsg) {
+    public static String setDataActionMobile(String token, String deviceId, String keySn, String transid, String signdMsg) {
         return json("token", token, "deviceId", deviceId, "keySn", keySn, "transid", transid, "signdMsg", signdMsg);
     }
 
