@@ -396,7 +396,6 @@ public class NetworkRequestUtil {
                             if (!TextUtils.isEmpty(info.getActType())) {
                                 SPUtils.put(context, "actType", info.getActType());
                             }
-                            SPUtils.get(context, "personalCA", false).equals(false);
                             DownCertificateUtils.isDownCert = false;
                             SPUtils.put(context, "modify", info.getModify());
                             if (!TextUtils.isEmpty(info.getModify())) {
@@ -655,8 +654,8 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(recordBody)
                         .build();
-                Call applyCall = client.newCall(recordRequest);
-                applyCall.enqueue(new Callback() {
+                Call recordCall = client.newCall(recordRequest);
+                recordCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
                         e.onError(ex);
@@ -731,8 +730,8 @@ public class NetworkRequestUtil {
                         .url(LoginService.Url + LoginService.Person_url)
                         .post(recordBody)
                         .build();
-                Call applyCall = client.newCall(recordRequest);
-                applyCall.enqueue(new Callback() {
+                Call recordCall = client.newCall(recordRequest);
+                recordCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ex) {
                         e.onError(ex);
@@ -854,7 +853,6 @@ public class NetworkRequestUtil {
             public void onNext(String value) {
                 Gson failurelRecordGson = new Gson();
                 DownCertFailurelRecordInfo failurelRecordInfo = failurelRecordGson.fromJson(value, DownCertFailurelRecordInfo.class);
-                failurelRecordInfo.getHead().getCode().equals("0000");
                 LogUtils.getInstance().i("httpResult", "uploadDownCertFailRecord.onNext.result=" + value);
 
             }
