@@ -21,7 +21,6 @@ import com.peltavio.ruizhengtong.Info.DeleteCertificateInfo;
 import com.peltavio.ruizhengtong.Info.DeleteInfo;
 import com.peltavio.ruizhengtong.Info.DetachedVerify;
 import com.peltavio.ruizhengtong.Info.DetailsListInfo;
-import com.peltavio.ruizhengtong.Info.DownCertFailurelRecordInfo;
 import com.peltavio.ruizhengtong.Info.EffectiveTimeDataInfo;
 import com.peltavio.ruizhengtong.Info.EffectiveTimeInfo;
 import com.peltavio.ruizhengtong.Info.FiveInfo;
@@ -851,8 +850,6 @@ public class NetworkRequestUtil {
 
             @Override
             public void onNext(String value) {
-                Gson failurelRecordGson = new Gson();
-                DownCertFailurelRecordInfo failurelRecordInfo = failurelRecordGson.fromJson(value, DownCertFailurelRecordInfo.class);
                 LogUtils.getInstance().i("httpResult", "uploadDownCertFailRecord.onNext.result=" + value);
 
             }
